@@ -22,7 +22,7 @@ public class ShadowZplayJNI {
 	}
 
 	@Implementation
-	protected static void sendMessage(int p0) {
-		fromJava.add(p0);
+	protected static void sendMessage(int message) {
+		fromJava.add(message);
 	}
 }

@@ -29,11 +29,11 @@ public class DKSingleHelp {
 	public static void initSDK(Cocos2dxActivity activity) {
 		mContext= activity;
 		IDKSDKCallBack initcompletelistener = new IDKSDKCallBack() {
-			public void onResponse(String paramString) {
-				Log.d("GameMainActivity", paramString);
+			public void onResponse(String response) {
+				Log.d("GameMainActivity", response);
 				
 				try {
-					JSONObject resultjson = new JSONObject(paramString);
+					JSONObject resultjson = new JSONObject(response);
 					
 				   	 int function_code = 0;
 				   	 //获取本次操作编码
@@ -62,7 +62,7 @@ public class DKSingleHelp {
 	}
 	private static void initAds(){
 		DKPlatform.getInstance().bdgameInit(mContext, new IDKSDKCallBack() {
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 					Log.d("GameMainActivity", "bggameInit success");		
 			}
 		});
@@ -114,10 +114,10 @@ public class DKSingleHelp {
 	 * 计费支付回调
 	 */
 	static IDKSDKCallBack RechargeCallback = new IDKSDKCallBack() {
-		public void onResponse(String paramString) {
+		public void onResponse(String response) {
 			try {
 
-				JSONObject resultjson = new JSONObject(paramString);
+				JSONObject resultjson = new JSONObject(response);
 				int mStatusCode = resultjson.getInt("function_status_code");
 
 				/**
@@ -222,7 +222,7 @@ public class DKSingleHelp {
 	public static void exitGame(final Cocos2dxActivity activity){
 	      System.out.println("--------duoku exitGame ------------");
 			DKPlatform.getInstance().bdgameExit(activity, new IDKSDKCallBack(){
-				public void onResponse(String paramString){
+				public void onResponse(String response){
 					System.out.println("DKSingle-->duoku single exitGame:");
 					Toast.makeText(activity, "退出游戏", Toast.LENGTH_LONG).show();
 					activity.finish();
@@ -236,7 +236,7 @@ public class DKSingleHelp {
 	 */
 	private static void gamePause(final Cocos2dxActivity activity) {
 		DKPlatform.getInstance().bdgamePause(activity, new IDKSDKCallBack() {
-			public void onResponse(String paramString) {
+			public void onResponse(String response) {
 					Log.d("GameMainActivity", "bggamePause success");
 			}
 		});
