@@ -9,7 +9,6 @@ import com.duoku.platform.single.DKPlatform;
 import com.duoku.platform.single.DKPlatformSettings;
 import com.duoku.platform.single.callback.IDKSDKCallBack;
 import com.duoku.platform.single.item.DKCMGBData;
-import com.duoku.platform.single.item.DKCMMMData;
 import com.duoku.platform.single.item.GamePropsInfo;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -35,9 +34,8 @@ public class DKSingleHelp {
 				try {
 					JSONObject resultjson = new JSONObject(response);
 					
-				   	 int function_code = 0;
 				   	 //获取本次操作编码
-				   	 function_code = resultjson.getInt("function_code");
+				   	 int function_code = resultjson.getInt("function_code");
 				   	 
 				   	 //sdk 初始化完成
 					 if(function_code == 5001){
@@ -49,13 +47,12 @@ public class DKSingleHelp {
 				}
 			}
 		};
-		DKCMMMData mmdata = null;
 		DKCMGBData gbdata = new DKCMGBData();
 					    
 		DKPlatform.getInstance().init(mContext,
 				                      true,
 				                      DKPlatformSettings.SdkMode.SDK_PAY,
-				                      mmdata,
+				                      null,
 				                      gbdata,
 				                      initcompletelistener);
 		
@@ -72,19 +69,14 @@ public class DKSingleHelp {
     public static void doBilling(Cocos2dxActivity activity,final int price, final String orderId, String description, String chargeCode, String chargeID){
     	mContext = activity;
     	orderPrice = price;
-		String mPropsId =  chargeID;
-		String mPrice = String.valueOf(price);
-		String mTitle = description;
-		String mUserdata = orderId;
-		GamePropsInfo propsFirst = new GamePropsInfo(mPropsId, mPrice, mTitle, mUserdata);
+		GamePropsInfo propsFirst = new GamePropsInfo(chargeID, String.valueOf(price), description, orderId);
 		
-		DKCMMMData mmData2 = null;
 		DKCMGBData gbdata = new DKCMGBData(chargeCode);
 		if(price>30){
 			DKPlatform.getInstance().invokePayCenterActivity(activity,
 				                                             propsFirst,
 				                                             null,
-				                                             mmData2,
+				                                             null,
 				                                             null,
 				                                             null,
 				                                             RechargeCallback);
@@ -93,7 +85,7 @@ public class DKSingleHelp {
 				DKPlatform.getInstance().invokePayCenterActivity(activity,
 		                propsFirst,
 		                null,
-		                mmData2,
+		                null,
 		                null,
 		                null,
 		                RechargeCallback);
@@ -101,7 +93,7 @@ public class DKSingleHelp {
 				DKPlatform.getInstance().invokePayCenterActivity(activity,
 		                propsFirst,
 		                null,
-		                mmData2,
+		                null,
 		                gbdata,
 		                null,
 		                RechargeCallback);
